@@ -116,7 +116,7 @@ public class Cocos2dxMessageService  extends Service
                     String text = getservermessage();
                     // A null or empty message posts nothing and does not use up an id.
                     if (text != null && !"".equals(text)) {
-                        messagenotification.setLatestEventInfo(getApplicationContext(), "新消息", "奥巴马宣布,本拉登兄弟挂了!"+text, messagependingintent);
+                        messagenotification = Notification.Builder.recoverBuilder(getApplicationContext(), messagenotification).setContentTitle("新消息").setContentText("奥巴马宣布,本拉登兄弟挂了!"+text).setContentIntent(messagependingintent).build();
                         messagenotificatiomanager.notify(messagenotificationid, messagenotification);
                         messagenotificationid++;
                     }

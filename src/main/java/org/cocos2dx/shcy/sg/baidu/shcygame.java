@@ -1,5 +1,6 @@
 package org.cocos2dx.shcy.sg.baidu;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -12,6 +13,7 @@ import com.baidu.gamesdk.IResponse;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxHelper;
+import org.cocos2dx.lib.Cocos2dxMessageService;
 import org.cocos2dx.plugin.PluginWrapper;
 
 /**
@@ -44,6 +46,9 @@ public class shcygame extends Cocos2dxActivity{
         
         LogD("shcygame begin init");
         initBDGameSDK();
+
+        Cocos2dxMessageService.setContext(this);
+        startService(new Intent(this, Cocos2dxMessageService.class));
 
         LogD("shcygame end init");
     }

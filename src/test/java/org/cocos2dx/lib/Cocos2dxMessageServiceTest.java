@@ -1,0 +1,43 @@
+package org.cocos2dx.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import org.cocos2dx.shcy.sg.baidu.GameRun;
+import org.cocos2dx.shcy.sg.baidu.R;
+import org.cocos2dx.shcy.sg.baidu.shcygame;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+public class Cocos2dxMessageServiceTest extends GameRun {
+
+	@Test
+	public void postsNotificationAfterItsFirstMinute() throws Exception {
+		startGame();
+		startServices();
+		ShadowNotificationManager notifications = shadowOf((NotificationManager)
+				RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+		Thread.sleep(59000);
+		assertEquals(0, notifications.size());
+		Thread.sleep(2000);
+
+		Notification notification = notifications.getNotification(1000);
+		assertEquals("新消息", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals("奥巴马宣布,本拉登兄弟挂了!yes!", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals("新消息", notification.tickerText);
+		assertEquals(R.drawable.icon, notification.icon);
+		assertEquals(Notification.DEFAULT_SOUND, notification.defaults);
+		Intent launch = shadowOf(notification.contentIntent).getSavedIntent();
+		assertEquals(Intent.ACTION_MAIN, launch.getAction());
+		assertTrue(launch.hasCategory(Intent.CATEGORY_LAUNCHER));
+		assertEquals(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK, launch.getFlags());
+		assertEquals(shcygame.class.getName(), launch.getComponent().getClassName());
+	}
+}

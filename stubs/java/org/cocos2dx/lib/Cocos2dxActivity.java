@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the cocos2d-x engine's Cocos2dxActivity (no registry serves the engine): onCreate
+ * creates the game's Cocos2dxGLSurfaceView and shows it.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class Cocos2dxActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(new Cocos2dxGLSurfaceView(this));
+	}
+}
