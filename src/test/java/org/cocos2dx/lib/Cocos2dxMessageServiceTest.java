@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
 import org.cocos2dx.shcy.sg.baidu.GameRun;
 import org.cocos2dx.shcy.sg.baidu.R;
 import org.cocos2dx.shcy.sg.baidu.shcygame;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 public class Cocos2dxMessageServiceTest extends GameRun {
@@ -22,8 +19,7 @@ public class Cocos2dxMessageServiceTest extends GameRun {
 	public void postsNotificationAfterItsFirstMinute() throws Exception {
 		startGame();
 		startServices();
-		ShadowNotificationManager notifications = shadowOf((NotificationManager)
-				RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+		ShadowNotificationManager notifications = notifications();
 		Thread.sleep(59000);
 		assertEquals(0, notifications.size());
 		Thread.sleep(2000);

@@ -3,8 +3,6 @@ package org.cocos2dx.shcy.sg.baidu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.os.Looper;
 
 import java.util.Hashtable;
@@ -14,7 +12,6 @@ import org.cocos2dx.plugin.IAccBaidu;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
@@ -39,8 +36,7 @@ public class GameLauncher {
 
 		System.out.println("the game runs; the message service posts once a minute");
 		Thread.sleep(122000);
-		ShadowNotificationManager notifications = shadowOf((NotificationManager)
-				RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+		ShadowNotificationManager notifications = GameRun.notifications();
 		for (int id = 1000; notifications.getNotification(id) != null; id++) {
 			Notification notification = notifications.getNotification(id);
 			System.out.println("notification " + id + ": " + notification.tickerText + " | "

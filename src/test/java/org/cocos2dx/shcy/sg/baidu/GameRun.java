@@ -2,7 +2,9 @@ package org.cocos2dx.shcy.sg.baidu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 
 import com.baidu.gamesdk.BDGameSDK;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
  * Starts the game as Android does and captures what it, the stand-ins and the game's stand-in
@@ -50,6 +53,12 @@ public abstract class GameRun {
 		}
 	}
 
+	/** The notifications that the game has posted. */
+	public static ShadowNotificationManager notifications() {
+		return shadowOf((NotificationManager)
+				RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+	}
+
 	@Before
 	public void capture() {
 		console = System.out;
@@ -67,17 +76,20 @@ public abstract class GameRun {
 		return printed.toString(StandardCharsets.UTF_8);
 	}
 
-	/** Reads a field of the SDK stand-in, such as a listener that it keeps. */
-	protected static Object sdk(String name) throws Exception {
+	private static Field sdkField(String name) throws Exception {
 		Field field = BDGameSDK.class.getDeclaredField(name);
 		field.setAccessible(true);
-		return field.get(null);
+		return field;
+	}
+
+	/** Reads a field of the SDK stand-in, such as a listener that it keeps. */
+	protected static Object sdk(String name) throws Exception {
+		return sdkField(name).get(null);
 	}
 
 	/** Sets one of the SDK stand-in's answers for this test. */
 	protected void answer(String name, int code) throws Exception {
-		Field field = BDGameSDK.class.getDeclaredField(name);
-		field.setAccessible(true);
+		Field field = sdkField(name);
 		sdkAnswers.putIfAbsent(field, field.get(null));
 		field.set(null, code);
 	}
