@@ -81,8 +81,12 @@ public class Cocos2dxMessageService  extends Service
         messageintent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED|Intent.FLAG_ACTIVITY_NEW_TASK);     
         messagependingintent = PendingIntent.getActivity(this.getApplicationContext(), 0, messageintent, 0);	
 
-        // Every start command creates and starts another thread. This field keeps only the latest
-        // one.
+        // Every start command stops the previous thread, if any, and starts a new one, so only
+        // one thread runs.
+        if (messagethread != null) {
+            messagethread.isrunning = false;
+            messagethread.interrupt();
+        }
         messagethread = new messagethread();
         messagethread.isrunning = true;
         messagethread.start();

@@ -1,16 +1,21 @@
 package org.cocos2dx.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
 
+import java.lang.reflect.Field;
+
 import org.cocos2dx.shcy.sg.baidu.GameRun;
 import org.cocos2dx.shcy.sg.baidu.R;
 import org.cocos2dx.shcy.sg.baidu.shcygame;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 public class Cocos2dxMessageServiceTest extends GameRun {
@@ -35,5 +40,22 @@ public class Cocos2dxMessageServiceTest extends GameRun {
 		assertTrue(launch.hasCategory(Intent.CATEGORY_LAUNCHER));
 		assertEquals(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK, launch.getFlags());
 		assertEquals(shcygame.class.getName(), launch.getComponent().getClassName());
+	}
+
+	@Test
+	public void secondStartCommandStopsTheFirstThread() throws Exception {
+		ServiceController<Cocos2dxMessageService> service = Robolectric.buildService(Cocos2dxMessageService.class).create().startCommand(0, 1);
+		Field worker = Cocos2dxMessageService.class.getDeclaredField("messagethread");
+		worker.setAccessible(true);
+		Thread first = (Thread) worker.get(service.get());
+
+		service.startCommand(0, 2);
+		first.join(1000);
+		assertFalse(first.isAlive());
+		Cocos2dxMessageService.messagethread second = (Cocos2dxMessageService.messagethread) worker.get(service.get());
+		assertTrue(second.isAlive());
+		// Stops the thread that is left, so that it posts nothing during another test.
+		second.isrunning = false;
+		second.interrupt();
 	}
 }
