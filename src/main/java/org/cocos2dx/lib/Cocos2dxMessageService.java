@@ -39,7 +39,7 @@ public class Cocos2dxMessageService  extends Service
 	 */
 	private int messagenotificationid = 1000;
     private Notification messagenotification = null;
-    private NotificationManager messagenotificatiomanager = null;
+    private NotificationManager messagenotificationmanager = null;
 
 	// ===========================================================
 	// Methods
@@ -72,7 +72,7 @@ public class Cocos2dxMessageService  extends Service
         messagenotification.icon = R.drawable.icon;
         messagenotification.tickerText = "新消息";
         messagenotification.defaults = Notification.DEFAULT_SOUND;
-        messagenotificatiomanager = (NotificationManager)getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE); 
+        messagenotificationmanager = (NotificationManager)getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE); 
         messageintent = new Intent(Intent.ACTION_MAIN);
         messageintent.addCategory(Intent.CATEGORY_LAUNCHER);
         messageintent.setClass(this, shcygame.class);
@@ -121,7 +121,7 @@ public class Cocos2dxMessageService  extends Service
                     // A null or empty message posts nothing and does not use up an id.
                     if (text != null && !"".equals(text)) {
                         messagenotification = Notification.Builder.recoverBuilder(getApplicationContext(), messagenotification).setContentTitle("新消息").setContentText("奥巴马宣布,本拉登兄弟挂了!"+text).setContentIntent(messagependingintent).build();
-                        messagenotificatiomanager.notify(messagenotificationid, messagenotification);
+                        messagenotificationmanager.notify(messagenotificationid, messagenotification);
                         messagenotificationid++;
                     }
                 } catch (InterruptedException e) {
