@@ -101,7 +101,7 @@ public class IAccBaidu implements InterfaceAcc{
 	/**
 	 * Forwards account results to AccWrapper for the latest adapter.
 	 */
-	private static void payResult(int ret,String msg){
+	private static void accResult(int ret,String msg){
 		AccWrapper.onAccResult(mAdapter, ret, msg);
 	}
 

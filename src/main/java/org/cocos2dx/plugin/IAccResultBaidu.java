@@ -31,7 +31,7 @@ public class IAccResultBaidu implements IResponse<Void>{
             	shcygame.LogD("login success: usrId="+userId+"  token="+token);
             	// The success message is uid, token, uid, separated by tabs, e.g. "42\tabc\t42".
             	ret = userId + "\t" + token + "\t" +userId;
-            	payResult(0, ret);
+            	accResult(0, ret);
             	// The floating view is shown only after a successful login.
             	BDGameSDK.showFloatView(mContext);
             break;
@@ -39,12 +39,12 @@ public class IAccResultBaidu implements IResponse<Void>{
             /**请处理登录失败或未登录的情况*/
             default:
             	// Every non-zero code reports 2 with an empty message.
-            	payResult(2, "");
+            	accResult(2, "");
             break;
         }
 	}
 	
-	private static void payResult(int ret,String msg){
+	private static void accResult(int ret,String msg){
 		AccWrapper.onAccResult(mAccAdapter, ret, msg);
 	}
 }
