@@ -35,7 +35,6 @@ public class IAPBaidu implements InterfaceIAP{
 
 	@Override
 	public void payForProduct(Hashtable<String, String> info) {
-		final Hashtable<String, String> productInfo = info;
         PluginWrapper.runOnMainThread(new Runnable()
         {
             @Override
@@ -43,9 +42,9 @@ public class IAPBaidu implements InterfaceIAP{
             {
             	// para1 is a whole price, and appending "00" turns it into cents, e.g. "6" becomes
             	// "600". A missing or non-numeric para1 makes parseLong throw on the main thread.
-            	String price = productInfo.get("para1")+"00";
-            	String productName = productInfo.get("para2");
-            	String trade_no = productInfo.get("para3");
+            	String price = info.get("para1")+"00";
+            	String productName = info.get("para2");
+            	String trade_no = info.get("para3");
             	shcygame.LogD("trade_no invoked " + trade_no);
             	
             	final long start_time = 1356969600000L;				// 20130101 00:00
@@ -56,8 +55,7 @@ public class IAPBaidu implements InterfaceIAP{
             	PayOrderInfo payOrderInfo = new PayOrderInfo();
             	payOrderInfo.setCooperatorOrderSerial(trade_no);
             	payOrderInfo.setProductName(productName);
-            	long p = Long.parseLong(price);
-            	payOrderInfo.setTotalPriceCent(p);
+            	payOrderInfo.setTotalPriceCent(Long.parseLong(price));
             	payOrderInfo.setRatio(1);
             	payOrderInfo.setExtInfo(trade_no);
             	IResponse<PayOrderInfo> mPayCallback = new IAPResultBaidu(mContext, mAdapter);
